@@ -1,0 +1,99 @@
+package core.external.io;
+
+import core.external.ByteArray;
+
+import game.data.Catalog;
+
+import java.util.Vector;
+
+	public class ShopCatalogOperator extends StreamOperator
+	{		
+		public StreamOperator shopItemOperator;
+		public void setShopItemOperator(StreamOperator v)
+		{
+			shopItemOperator = v;
+		}
+		
+		private static int _size = 0;
+		private Vector<Catalog> catalogs;
+		private StreamOperator myStream = new StreamOperator();
+		
+		public ShopCatalogOperator(Vector<Catalog> value)
+		{
+			catalogs = value;
+		}
+		public ShopCatalogOperator()
+		{
+			
+		}
+		
+		@Override
+		public int getWriteSize()
+		{
+			return calculateWriteSize();
+		}
+		
+		@Override
+		public int calculateWriteSize()
+		{
+			return myStream.calculateWriteSize();
+		}
+		
+		@Override
+		public int deserialize(ByteArray source)
+		{
+			return myStream.deserialize(source);
+		}
+		
+		@Override
+		public int serialize(ByteArray source)
+		{
+			return 0;
+		}
+		
+		@Override
+		public int getReadSize() 
+		{
+			return 0;
+		}
+		
+		@Override
+		public int calculateReadSize()
+		{
+			return 0;
+		}
+		
+		private void createDesirializerStructure()
+		{
+			myStream.clearDesirializers();
+			myStream.addDeserializer(new IntOperator());
+			for(int i=0;i<catalogs.size();i++)
+			{
+				Catalog currentCatalog = catalogs.get(i);
+				myStream.addDeserializer(new IntOperator());
+				for(int j=0;j<currentCatalog.itemsList.size();j++)
+				{
+					myStream.addDeserializer(shopItemOperator);
+				}
+			}
+		}
+		
+		@Override
+		public Object getValue()
+		{
+			return catalogs;
+		}
+		@Override
+		@SuppressWarnings("unchecked")
+		public void setValue(Object value)
+		{
+			catalogs = (Vector<Catalog>) value;
+			createDesirializerStructure();
+		}
+		
+		@Override
+		public Boolean isStaticSize() 
+		{
+			return false;
+		}
+	}

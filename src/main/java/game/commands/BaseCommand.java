@@ -1,0 +1,8 @@
+package game.commands;
+
+public class BaseCommand {
+
+    public BaseCommand() {
+        CommandsManager.getInstance().addCommand(this);
+    }
+}

@@ -1,0 +1,31 @@
+package game.events;
+
+import core.events.BaseEventHandler;
+import core.net.PlayerConnection;
+import core.net.packets.BytePacket;
+
+import game.monopoly.Game;
+import game.monopoly.GameFactory;
+
+import org.apache.log4j.Logger;
+
+public class ExchangeCancelEvent extends BaseEventHandler {
+
+    private static Logger log = Logger.getLogger(ExchangeCancelEvent.class.getName());
+    private GameFactory gameFactory;
+    @Override
+    public void handle(BytePacket packet, PlayerConnection from) {
+        Game game = gameFactory.getGameByPlayer(from);
+        if(game != null){
+            //tell the offering player that the exchange was cancelled
+            PlayerConnection whom;
+            whom = game.get(game.gameData.exchangeData.offerPlayerId );
+            whom.send(packet);
+        }
+
+    }
+
+    public void setGameFactory(GameFactory gameFactory) {
+        this.gameFactory = gameFactory;
+    }
+}

@@ -1,0 +1,34 @@
+package game.events;
+
+import core.events.BaseEventHandler;
+import core.net.PlayerConnection;
+import core.net.packets.BytePacket;
+
+import game.monopoly.Game;
+import game.monopoly.GameFactory;
+
+import java.util.ArrayList;
+
+import org.apache.log4j.Logger;
+
+public class UpgradeFieldEvent extends BaseEventHandler{
+
+    private static Logger log = Logger.getLogger(UpgradeFieldEvent.class.getName());
+    private GameFactory gameFactory;
+    @Override
+    public void handle(BytePacket packet, PlayerConnection from) {
+        Game game = gameFactory.getGameByPlayer(from);
+        if(game != null){
+            int fieldId = (Integer)packet.output.get(0);
+            game.upgradeField(fieldId);
+            packet.input = new ArrayList<Object>();
+            packet.input.add(from.id);
+            packet.input.add(fieldId);
+            game.broadcast(packet, from);
+        }
+    }
+
+    public void setGameFactory(GameFactory gameFactory) {
+        this.gameFactory = gameFactory;
+    }
+}

@@ -1,0 +1,6 @@
+package game.matchMaker;
+
+public interface IGameMatchControllerListener
+{
+    void handleCreateGame(Match match);
+}

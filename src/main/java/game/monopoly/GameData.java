@@ -1,0 +1,50 @@
+package game.monopoly;
+
+import core.collections.LinkedList;
+
+import java.util.ArrayList;
+
+public class GameData
+{
+    public ExchangeData exchangeData = new ExchangeData();
+
+    public PlayerData currentPlayer;
+
+    public int currentPlayerIndex;
+
+    public ArrayList<PlayerData> currentPlayersList = new ArrayList<PlayerData>();
+
+    public ArrayList<PlayerData> playersList = new ArrayList<PlayerData>();
+
+    public LinkedList<PlayerData> turnQueUe = new LinkedList<PlayerData>();
+
+    public int turn = 0;
+
+    public RollData rollData = new RollData();
+
+    public GameData()
+    {
+
+    }
+
+    public void addPlayer(PlayerData playerData)
+    {
+        turnQueUe.add(playerData);
+        currentPlayersList.add(playerData);
+        playersList.add(playerData);
+    }
+
+    public PlayerData getPlayer(int owner)
+    {
+        for(PlayerData playerData : currentPlayersList)
+        {
+            if(playerData.userData.id == owner)
+            {
+                return playerData;
+            }
+        }
+
+        return null;
+    }
+
+}

@@ -1,0 +1,8 @@
+package game.monopoly.gameEvents;
+
+public interface IGameDispatcher {
+
+    void addEvent(GameEvent event);
+
+    boolean dispatch(int eventType);
+}
