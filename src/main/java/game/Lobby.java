@@ -74,6 +74,7 @@ public class Lobby implements Runnable {
         input.add(group);
         input.add(message);
         chatMessage.input = input;
+        session.broadcastForAll(chatMessage);
     }
 
     //************************************************************************//

@@ -1,5 +1,7 @@
 package game.monopoly;
 
+import game.monopoly.operations.BonusFieldOperation;
+
 public class RollData {
     public int dice1 = 0;
     public int dice2 = 0;
@@ -7,8 +9,8 @@ public class RollData {
     public Boolean isDouble = false;
 
     public void roll() {
-        dice1 = 1;
-        dice2 = 0;
+        dice1 = BonusFieldOperation.randInt(1, 6);
+        dice2 = BonusFieldOperation.randInt(1, 6);
         diceTotal = dice1 + dice2;
         isDouble = dice1 == dice2;
     }

@@ -4,6 +4,7 @@ import core.external.ByteArray;
 
 import game.data.Catalog;
 
+import java.util.ArrayList;
 import java.util.Vector;
 
 	public class ShopCatalogOperator extends StreamOperator
@@ -65,15 +66,20 @@ import java.util.Vector;
 		
 		private void createDesirializerStructure()
 		{
+			ArrayList<Object> input = new ArrayList<>();
+			myStream.setInput(input);
+			input.add(catalogs.size());
 			myStream.clearDesirializers();
 			myStream.addDeserializer(new IntOperator());
 			for(int i=0;i<catalogs.size();i++)
 			{
 				Catalog currentCatalog = catalogs.get(i);
 				myStream.addDeserializer(new IntOperator());
+				input.add(currentCatalog.id);
 				for(int j=0;j<currentCatalog.itemsList.size();j++)
 				{
 					myStream.addDeserializer(shopItemOperator);
+					input.add(currentCatalog.itemsList.get(j).toArray());
 				}
 			}
 		}

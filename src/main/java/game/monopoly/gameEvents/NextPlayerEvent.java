@@ -51,7 +51,7 @@ public class NextPlayerEvent extends GameEvent {
             gameData.currentPlayer.turnsInRow = 0;
             PlayerData newPlayer = gameData.turnQueUe.nextOf(gameData.currentPlayer);
             log.debug("old player " + gameData.currentPlayer + " new player " + newPlayer);
-            if (newPlayer == null) return;
+            if (newPlayer == null) newPlayer = gameData.turnQueUe.getFirst();
             if (gameData.currentPlayer.leave) {
                 game.gameData.turnQueUe.remove(gameData.currentPlayer);
                 if (gameData.turnQueUe.size() == 0) return;//last player left. Game should end

@@ -1,0 +1,7 @@
+package core;
+
+public interface IUpdatable {
+
+	void update(WorldStep worldStep);
+
+}
