@@ -39,8 +39,12 @@ public class SessionManager {
 	 */
 	public synchronized void close(PlayerConnection connection) {
 		for (Session session : sessions.values()) {
-			if (session.getClients().containsValue(connection)) {
-				session.onClose(connection);
+			try {
+				if (session.getClients().containsValue(connection)) {
+					session.onClose(connection);
+				}
+			} catch (RuntimeException e) {
+				log.error("session " + session.name + " failed to close " + connection.id, e);
 			}
 		}
 	}

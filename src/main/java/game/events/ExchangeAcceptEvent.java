@@ -42,8 +42,8 @@ public class ExchangeAcceptEvent extends BaseEventHandler{
             //from want to offer
             for (Integer wantField : game.gameData.exchangeData.wantFields){
                 field = game.gameField.getFieldData(wantField);
-                offeredPlayer.addOwnField(field);
                 wantedPlayer.removeOwnField(field);
+                offeredPlayer.addOwnField(field);
             }
 
             exchangeApplyPacket.input = new ArrayList<Object>();

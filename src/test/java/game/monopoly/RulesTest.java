@@ -78,6 +78,20 @@ public class RulesTest {
     }
 
     @Test
+    public void diceAreTwoFromOneToSixWithDoubles() {
+        RollData roll = new RollData();
+        boolean doubles = false, others = false;
+        for (int i = 0; i < 200; i++) {
+            roll.roll();
+            assertTrue(roll.dice1 >= 1 && roll.dice1 <= 6 && roll.dice2 >= 1 && roll.dice2 <= 6);
+            assertEquals(roll.dice1 + roll.dice2, roll.diceTotal);
+            doubles |= roll.isDouble;
+            others |= !roll.isDouble;
+        }
+        assertTrue(doubles && others);
+    }
+
+    @Test
     public void jailIsLeftByADoubleOrAfterTheThirdTurn() {
         Jail jail = new Jail(null);
         PlayerData prisoner = new PlayerData();
