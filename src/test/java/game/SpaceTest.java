@@ -10,8 +10,6 @@ import core.db.DBManager;
 import game.data.User;
 import game.space.Game;
 
-import java.util.Arrays;
-
 import org.junit.After;
 import org.junit.Test;
 
@@ -33,6 +31,12 @@ public class SpaceTest {
 
     private static User user(String name) {
         return TestServer.bean(DBManager.class).getUserData(name + "@example.com");
+    }
+
+    private static void setMoney(String name, int money) {
+        User user = user(name);
+        user.money_game = money;
+        TestServer.bean(DBManager.class).changeMoney(user);
     }
 
     @Test
@@ -84,24 +88,27 @@ public class SpaceTest {
 
     @Test
     public void shopListsAndSellsItemsForMoney() throws Exception {
+        TestServer.start();
+        setMoney("ivan", 1000);
+        setMoney("kira", 10);
         GameClient ivan = TestServer.login("ivan");
         ivan.send("itemsList");
         String items = ivan.expect("itemsList");
         assertTrue(items, items.startsWith("itemsList [1, Laser, icons/laser.png, models/laser.awd, 0, 1, 100, 1000, 250, 50] [2, Rocket,"));
         assertTrue(items.contains("[3, Plasma gun,"));
 
-        int money = user("ivan").money_game;
         ivan.send("buyItem 2");
         ivan.send("itemsList");
         ivan.expect("itemsList");
-        assertEquals(money - 500, user("ivan").money_game);
+        assertEquals(500, user("ivan").money_game);
         assertTrue(user("ivan").inventoryIds.contains(2));
 
         GameClient kira = TestServer.login("kira");
+        int owned = user("kira").inventoryIds.size();
         kira.send("buyItem 1");
         kira.send("itemsList");
         kira.expect("itemsList");
         assertEquals(10, user("kira").money_game);
-        assertEquals(Arrays.asList(), user("kira").inventoryIds);
+        assertEquals(owned, user("kira").inventoryIds.size());
     }
 }
