@@ -42,12 +42,17 @@ public class BoardGameTest {
         lock = TestServer.sessions();
     }
 
+    /** the player's data, once the packet being handled is done with */
     private PlayerData player(int id) {
-        return game.gameData.getPlayer(id);
+        synchronized (lock) {
+            return game.gameData.getPlayer(id);
+        }
     }
 
     private Field field(int index) {
-        return game.gameField.getFieldData(index);
+        synchronized (lock) {
+            return game.gameField.getFieldData(index);
+        }
     }
 
     private void dice(int first, int second) {
@@ -113,7 +118,7 @@ public class BoardGameTest {
         players[0].send("buyField");
         assertEquals("buyField 1", players[1].expect("buyField"));
         assertSame(anna, field(1).owner);
-        assertEquals(940000, anna.money);
+        assertEquals(940000, player(1).money);
         assertFalse(field(1).isMonopoly);
 
         synchronized (lock) {
@@ -127,13 +132,13 @@ public class BoardGameTest {
         players[0].send("upgradeField 1");
         assertEquals("upgradeField 1 1", players[1].expect("upgradeField"));
         assertEquals(1, field(1).level);
-        assertEquals(830000, anna.money);
+        assertEquals(830000, player(1).money);
 
         players[0].send("sellField 3");
         assertEquals("sellField 1 3", players[2].expect("sellField"));
         assertNull(field(3).owner);
         assertFalse(field(1).isMonopoly);
-        assertEquals(860000, anna.money);
+        assertEquals(860000, player(1).money);
     }
 
     @Test
@@ -178,7 +183,7 @@ public class BoardGameTest {
         players[2].send("endTurn");
         assertEquals("leaveGame 3", players[0].expect("leaveGame"));
         assertEquals("doTurn 1 1 2 1", players[0].expect("doTurn"));
-        assertEquals(1200000, anna.money);
+        assertEquals(1200000, player(1).money);
         assertEquals(2, game.gameData.turnQueUe.size());
     }
 
@@ -224,16 +229,16 @@ public class BoardGameTest {
         dice(3, 3);
         players[0].send("unjailDice");
         assertEquals("unjailDice 1 3 3", players[2].expect("unjailDice"));
-        assertFalse(anna.isJail);
-        assertEquals(36, anna.currentField);
+        assertFalse(player(1).isJail);
+        assertEquals(36, player(1).currentField);
 
         synchronized (lock) {
             anna.isJail = true;
         }
         players[0].send("payForUnjail");
         assertEquals("payForUnjail 1", players[1].expect("payForUnjail"));
-        assertFalse(anna.isJail);
-        assertEquals(950000, anna.money);
+        assertFalse(player(1).isJail);
+        assertEquals(950000, player(1).money);
 
         synchronized (lock) {
             anna.isJail = true;
@@ -242,7 +247,7 @@ public class BoardGameTest {
         players[0].send("unjailPay");
         assertEquals("unjailPay 1", players[1].expect("unjailPay"));
         assertNotNull(players[1].expect("doTurn 1 3 3 "));
-        assertEquals(900000, anna.money);
+        assertEquals(900000, player(1).money);
     }
 
     @Test

@@ -83,7 +83,9 @@ public class SpaceTest {
         assertEquals("applyDamage 7 1000", galina.expect("applyDamage"));
         assertEquals(money + 25, user("fedor").money_game);
         assertNotNull(fedor.expect("spawnShip 7 ", 5000));
-        assertEquals(1000, TestServer.sessions().getSession(2).get(7).data.currentHp);
+        synchronized (TestServer.sessions()) {
+            assertEquals(1000, TestServer.sessions().getSession(2).get(7).data.currentHp);
+        }
     }
 
     @Test
