@@ -31,12 +31,22 @@ public class PlayerConnection {
 	}
 
 	public void send(BytePacket packet) {
+		send(packet.id, payload(packet));
+	}
+
+	/**
+	 * The packet's input as it goes out.
+	 */
+	public static byte[] payload(BytePacket packet) {
 		ByteArray bytes = new ByteArray();
 		packet.deserialize(bytes);
-		byte[] payload = bytes.toByteArray();
+		return bytes.toByteArray();
+	}
+
+	public void send(int packetId, byte[] payload) {
 		synchronized (out) {
 			try {
-				out.writeInt(packet.id);
+				out.writeInt(packetId);
 				out.writeInt(payload.length);
 				out.write(payload);
 				out.flush();

@@ -34,9 +34,10 @@ public class Session implements Runnable {
 	}
 
 	public void broadcast(BytePacket packet, PlayerConnection except) {
+		byte[] payload = PlayerConnection.payload(packet);
 		for (PlayerConnection client : clients.values()) {
 			if (client != except) {
-				client.send(packet);
+				client.send(packet.id, payload);
 			}
 		}
 	}
