@@ -79,9 +79,12 @@ public class BoardGameTest {
         assertTrue(first >= 1 && first <= 6 && second >= 1 && second <= 6);
         assertEquals(first + second, Integer.parseInt(turn[4]));
         assertNull(TestServer.sessions().getSession(1).get(4));
-        assertNotNull(TestServer.boardGame(4));
+        Game solo = TestServer.boardGame(4);
+        dmitri.send("leaveGame");
+        dmitri.expect("leaveGame 4");
 
         startGame();
+        assertNull(TestServer.sessions().getSession(solo.gameId));
         assertEquals(3, game.gameData.currentPlayersList.size());
         assertSame(player(1), game.gameData.currentPlayer);
     }
@@ -95,7 +98,7 @@ public class BoardGameTest {
             player(1).money = 1000000;
             player(2).money = 1000000;
         }
-        players[1].send("animationEnd");
+        players[0].send("animationEnd");
         assertEquals("playerStatus 1 998000", players[2].expect("playerStatus"));
         assertEquals(1002000, player(2).money);
 
@@ -129,6 +132,7 @@ public class BoardGameTest {
         assertTrue(field(1).isMonopoly);
         assertEquals(4000, field(1).getStayingPrice());
 
+        players[1].send("upgradeField 1");
         players[0].send("upgradeField 1");
         assertEquals("upgradeField 1 1", players[1].expect("upgradeField"));
         assertEquals(1, field(1).level);
@@ -139,6 +143,10 @@ public class BoardGameTest {
         assertNull(field(3).owner);
         assertFalse(field(1).isMonopoly);
         assertEquals(860000, player(1).money);
+
+        players[0].send("sellField 1");
+        assertEquals("sellField 1 1", players[2].expect("sellField"));
+        assertEquals(885000, player(1).money);
     }
 
     @Test
@@ -154,6 +162,8 @@ public class BoardGameTest {
         assertEquals("doTurn 3 2 3 5", players[0].expect("doTurn"));
         players[2].send("endTurn");
         assertNotNull(players[0].expect("doTurn 1 2 3 "));
+        players[1].send("endTurn");
+        assertNull(players[0].expect("doTurn", 500));
     }
 
     @Test
@@ -198,15 +208,21 @@ public class BoardGameTest {
         }
         players[0].send("exchange 2 1000 5000 [3] [1]");
         assertEquals("exchange 1 1000 5000 [3] [1]", players[1].expect("exchange "));
+        players[2].send("exchangeAccept");
+        assertNull(players[2].expect("exchangeApply", 500));
+        players[1].send("exchangeAccept");
         players[1].send("exchangeAccept");
         assertEquals("exchangeApply 2 1 1000 5000 [3] [1]", players[2].expect("exchangeApply"));
+        assertNull(players[2].expect("exchangeApply", 500));
         assertSame(player(2), field(1).owner);
         assertSame(player(1), field(3).owner);
         assertEquals(996000, player(1).money);
         assertEquals(1004000, player(2).money);
 
+        players[0].send("exchange 2 -9000 0 [] []");
+        players[0].send("exchange 2 0 0 [] [1]");
         players[0].send("exchange 2 0 0 [] []");
-        players[1].expect("exchange ");
+        assertEquals("exchange 1 0 0 [] []", players[1].expect("exchange "));
         players[1].send("exchangeCancel");
         assertEquals("exchangeCancel", players[0].expect("exchangeCancel"));
     }
@@ -235,6 +251,7 @@ public class BoardGameTest {
         synchronized (lock) {
             anna.isJail = true;
         }
+        players[1].send("payForUnjail");
         players[0].send("payForUnjail");
         assertEquals("payForUnjail 1", players[1].expect("payForUnjail"));
         assertFalse(player(1).isJail);

@@ -65,8 +65,8 @@ public class TestServer {
     public static game.monopoly.Game boardGame(int userId) {
         game.monopoly.Game found = null;
         Session session;
-        for (int id = 1000000; (session = sessions().getSession(id)) != null; id++) {
-            if (session.get(userId) != null) {
+        for (int id = 1000000; id < 1000100; id++) {
+            if ((session = sessions().getSession(id)) != null && session.get(userId) != null) {
                 found = (game.monopoly.Game) session;
             }
         }

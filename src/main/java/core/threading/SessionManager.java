@@ -21,6 +21,10 @@ public class SessionManager {
 		sessions.put(session.id, session);
 	}
 
+	public void removeSession(Session session) {
+		sessions.remove(session.id, session);
+	}
+
 	public Session getSession(int id) {
 		return sessions.get(id);
 	}

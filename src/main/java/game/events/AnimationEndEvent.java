@@ -17,7 +17,7 @@ public class AnimationEndEvent  extends BaseEventHandler{
     @Override
     public void handle(BytePacket packet, PlayerConnection from) {
         Game game = gameFactory.getGameByPlayer(from);
-        if(game != null)
+        if(game != null && game.gameData.currentPlayer.userData == from)
             game.dispatcher.dispatch(EVENTS.DO_FIELD_ACTION);
 
     }

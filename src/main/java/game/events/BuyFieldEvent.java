@@ -18,7 +18,7 @@ public class BuyFieldEvent extends BaseEventHandler{
     @Override
     public void handle(BytePacket packet, PlayerConnection from) {
         Game game = gameFactory.getGameByPlayer(from);
-        if(game != null){
+        if(game != null && game.gameData.currentPlayer.userData == from){
             game.buyOperation();
             packet.input = new ArrayList<Object>();
             packet.input.add(from.id);

@@ -18,7 +18,7 @@ public class EndTurnEvent extends BaseEventHandler{
     @Override
     public void handle(BytePacket packet, PlayerConnection from) {
         Game game = gameFactory.getGameByPlayer(from);
-        if(game != null){
+        if(game != null && game.gameData.currentPlayer.userData == from){
 
             log.debug("end turn event " + game.gameData.getPlayer(from.id));
             game.dispatcher.dispatch(EVENTS.NEXT_PLAYER);

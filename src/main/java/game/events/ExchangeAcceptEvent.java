@@ -4,6 +4,7 @@ import core.events.BaseEventHandler;
 import core.net.PlayerConnection;
 import core.net.packets.BytePacket;
 
+import game.monopoly.ExchangeData;
 import game.monopoly.Game;
 import game.monopoly.GameFactory;
 import game.monopoly.PlayerData;
@@ -21,7 +22,7 @@ public class ExchangeAcceptEvent extends BaseEventHandler{
     @Override
     public void handle(BytePacket packet, PlayerConnection from) {
         Game game = gameFactory.getGameByPlayer(from);
-        if(game != null){
+        if(game != null && from.id == game.gameData.exchangeData.wantPlayerId && game.isExchangeValid()){
             log.debug("exchange accept");
             PlayerData offeredPlayer = game.gameData.getPlayer(game.gameData.exchangeData.offerPlayerId),
                 wantedPlayer = game.gameData.getPlayer(game.gameData.exchangeData.wantPlayerId);
@@ -38,12 +39,14 @@ public class ExchangeAcceptEvent extends BaseEventHandler{
                 field = game.gameField.getFieldData(offerField);
                 offeredPlayer.removeOwnField(field);
                 wantedPlayer.addOwnField(field);
+                game.gameField.getGroupForm(offerField).checkMonopoly();
             }
             //from want to offer
             for (Integer wantField : game.gameData.exchangeData.wantFields){
                 field = game.gameField.getFieldData(wantField);
                 wantedPlayer.removeOwnField(field);
                 offeredPlayer.addOwnField(field);
+                game.gameField.getGroupForm(wantField).checkMonopoly();
             }
 
             exchangeApplyPacket.input = new ArrayList<Object>();
@@ -55,6 +58,7 @@ public class ExchangeAcceptEvent extends BaseEventHandler{
             exchangeApplyPacket.input.add(game.gameData.exchangeData.offerFields);
 
             game.broadcastForAll(exchangeApplyPacket);
+            game.gameData.exchangeData = new ExchangeData();
         }
     }
 

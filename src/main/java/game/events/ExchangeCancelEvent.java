@@ -4,6 +4,7 @@ import core.events.BaseEventHandler;
 import core.net.PlayerConnection;
 import core.net.packets.BytePacket;
 
+import game.monopoly.ExchangeData;
 import game.monopoly.Game;
 import game.monopoly.GameFactory;
 
@@ -16,11 +17,12 @@ public class ExchangeCancelEvent extends BaseEventHandler {
     @Override
     public void handle(BytePacket packet, PlayerConnection from) {
         Game game = gameFactory.getGameByPlayer(from);
-        if(game != null){
+        if(game != null && from.id == game.gameData.exchangeData.wantPlayerId){
             //tell the offering player that the exchange was cancelled
             PlayerConnection whom;
             whom = game.get(game.gameData.exchangeData.offerPlayerId );
             whom.send(packet);
+            game.gameData.exchangeData = new ExchangeData();
         }
 
     }

@@ -33,6 +33,7 @@ public class ExchangeEvent extends BaseEventHandler {
             game.gameData.exchangeData.wantFields       = wantFields;
 
             log.debug("Offer a exchange " + wantPlayerId + ", " + from.id + ", " + wantMoney + ", " + offerMoney + ", " + wantFields + ", " + offerFields );
+            if(!game.isExchangeValid()) return;
 
             //give second player client an offer of exchange
             packet.input = new ArrayList<Object>();

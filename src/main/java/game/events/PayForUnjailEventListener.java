@@ -20,7 +20,7 @@ public class PayForUnjailEventListener extends BaseEventHandler {
     @Override
     public void handle(BytePacket packet, PlayerConnection from) {
         Game game = gameFactory.getGameByPlayer(from);
-        if(game != null){
+        if(game != null && game.gameData.currentPlayer.userData == from){
 
             game.jail.payForUnjail(game.gameData.currentPlayer);
             payForUnjailPacket.input = new ArrayList<Object>();

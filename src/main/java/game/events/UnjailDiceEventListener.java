@@ -20,7 +20,7 @@ public class UnjailDiceEventListener extends BaseEventHandler {
     @Override
     public void handle(BytePacket packet, PlayerConnection from) {
         Game game = gameFactory.getGameByPlayer(from);
-        if(game != null){
+        if(game != null && game.gameData.currentPlayer.userData == from){
             game.gameData.rollData.roll();
             log.debug("Unjail dice " + from.id + ", " + game.gameData.rollData);
             game.jail.tryUnjail(game.gameData);

@@ -19,7 +19,7 @@ public class UnjailPayEventListener extends BaseEventHandler {
     @Override
     public void handle(BytePacket packet, PlayerConnection from) {
         Game game = gameFactory.getGameByPlayer(from);
-        if(game != null){
+        if(game != null && game.gameData.currentPlayer.userData == from){
             log.debug("Unjail pay " + from.id + ", " + game.gameData.playersList);
             game.jail.payForUnjail(game.gameData.getPlayer(from.id));
             packet.input = new ArrayList<Object>();

@@ -18,8 +18,8 @@ public class UpgradeFieldEvent extends BaseEventHandler{
     @Override
     public void handle(BytePacket packet, PlayerConnection from) {
         Game game = gameFactory.getGameByPlayer(from);
-        if(game != null){
-            int fieldId = (Integer)packet.output.get(0);
+        int fieldId = (Integer)packet.output.get(0);
+        if(game != null && game.gameData.currentPlayer.userData == from && game.gameField.getFieldData(fieldId).owner == game.gameData.currentPlayer){
             game.upgradeField(fieldId);
             packet.input = new ArrayList<Object>();
             packet.input.add(from.id);

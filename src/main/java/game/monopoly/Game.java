@@ -20,6 +20,7 @@ import game.monopoly.gamefield.FieldPrice;
 import game.monopoly.gamefield.GameField;
 import game.monopoly.operations.FieldOperations;
 
+import java.util.ArrayList;
 import java.util.Vector;
 
 import org.apache.log4j.Logger;
@@ -113,6 +114,29 @@ public class Game extends Session implements IGameDispatcher
     {
         fieldOperations.buy(gameField.getFieldData(gameData.currentPlayer.currentField), gameData.currentPlayer);
         gameField.getGroupForm(gameData.currentPlayer.currentField).checkMonopoly();
+    }
+
+    /*
+     * The exchange offered: both players in the game, no negative money, each field owned by the player who gives it.
+     * */
+    public boolean isExchangeValid()
+    {
+        ExchangeData exchange = gameData.exchangeData;
+        PlayerData offerPlayer = gameData.getPlayer(exchange.offerPlayerId), wantPlayer = gameData.getPlayer(exchange.wantPlayerId);
+        return offerPlayer != null && wantPlayer != null && exchange.offerMoney >= 0 && exchange.wantMoney >= 0
+                && isOwner(offerPlayer, exchange.offerFields) && isOwner(wantPlayer, exchange.wantFields);
+    }
+
+    private boolean isOwner(PlayerData player, ArrayList<Integer> fields)
+    {
+        for(Integer fieldId : fields)
+        {
+            if(gameField.getFieldData(fieldId).owner != player)
+            {
+                return false;
+            }
+        }
+        return true;
     }
 
     public boolean isContainsPlayer(PlayerConnection player)

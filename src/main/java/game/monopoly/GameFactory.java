@@ -42,7 +42,7 @@ public class GameFactory implements IGameMatchControllerListener
     public void handleCreateGame(Match match)
     {
         int currentGameId = gameId++;
-        String gameName = "game" + gameId;
+        String gameName = "game" + currentGameId;
 
         // create new session
         Game newGame = new Game(gameName, currentGameId);
@@ -54,6 +54,15 @@ public class GameFactory implements IGameMatchControllerListener
             sessionManager.transfer(playerConnection, 1, currentGameId);
         }
 
+        // a game that every player has left is over
+        for(Game activeGame : new Vector<Game>(activeGames))
+        {
+            if(activeGame.gameData.currentPlayersList.isEmpty())
+            {
+                activeGames.remove(activeGame);
+                sessionManager.removeSession(activeGame);
+            }
+        }
         activeGames.add(newGame);
 
         // start game

@@ -70,11 +70,11 @@ public class RulesTest {
         field.level = 1;
         operations.sell(field, anna);
         assertEquals(0, field.level);
-        assertEquals(2000000 - 80000, anna.money);
+        assertEquals(2000000 - 85000, anna.money);
         operations.sell(field, anna);
         assertNull(field.owner);
         assertTrue(anna.ownFields.isEmpty());
-        assertEquals(2000000 - 50000, anna.money);
+        assertEquals(2000000 - 55000, anna.money);
     }
 
     @Test

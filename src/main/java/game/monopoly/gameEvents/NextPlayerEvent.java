@@ -25,7 +25,7 @@ public class NextPlayerEvent extends GameEvent {
         endTurnPart();
         nextPlayerPart();
 
-        dispatch(EVENTS.ROLL);
+        if (gameData.turnQueUe.size() > 0) dispatch(EVENTS.ROLL);
     }
 
     private void endTurnPart() {

@@ -24,11 +24,11 @@ public class FieldOperations {
 	
 	public void sell(Field field, PlayerData owner) {
 		log.debug("FieldOperations.sell " + field + ", " + owner);
+		owner.money  += field.getSellPrice();	
 		if(field.level > 0) {
 			field.level--;
 		} else {
 			owner.removeOwnField(field);
 		}
-		owner.money  += field.getSellPrice();	
 	}
 }
