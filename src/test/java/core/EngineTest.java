@@ -74,6 +74,10 @@ public class EngineTest {
         transformed.transformFrom(sphere, moved.getTransform());
         assertTrue(transformed.containsPoint(new Vector3D(10.5, 0, 0)));
         assertFalse(transformed.containsPoint(new Vector3D(0, 0, 0)));
+        transformed.getAabbPoints();
+        moved.setPosition(new Vector3D(20, 0, 0));
+        transformed.transformFrom(sphere, moved.getTransform());
+        assertEquals(transformed.getMax().x, transformed.getAabbPoints().get(21), 0);
         assertTrue(sphere.clone().containsPoint(new Vector3D(0, 1.4, 0)));
     }
 
@@ -100,6 +104,8 @@ public class EngineTest {
         ship.update(step(1));
         assertEquals(5, display.getRotationX(), 1e-9);
         assertEquals(0, display.getRotationY(), 1e-9);
+        ship.update(step(0.5));
+        assertEquals(7.5, display.getRotationX(), 1e-9);
         rotation.rotationNormal = new Vector3D(0, -1, 0);
         ship.update(step(0.5));
         assertEquals(2.5, rotation.rotationData.currentRotationRateX, 1e-9);
@@ -161,6 +167,7 @@ public class EngineTest {
         ByteArray read = new ByteArray(bytes.toByteArray());
         assertEquals(2, read.readInt());
         assertEquals(7, read.readInt());
+        assertEquals(1, read.readInt());
         assertEquals(3, read.readInt());
         assertEquals("Laser", read.readUTF());
         assertEquals("icon", read.readUTF());
@@ -172,6 +179,7 @@ public class EngineTest {
         read.readInt();
         read.readInt();
         assertEquals(8, read.readInt());
+        assertEquals(0, read.readInt());
         assertEquals(0, read.bytesAvailable());
     }
 }

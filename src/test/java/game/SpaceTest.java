@@ -29,6 +29,10 @@ public class SpaceTest {
         return client;
     }
 
+    private static int damage(GameClient target) throws Exception {
+        return Integer.parseInt(target.expect("applyDamage 7 ").split(" ")[2]);
+    }
+
     private static User user(String name) {
         return TestServer.bean(DBManager.class).getUserData(name + "@example.com");
     }
@@ -75,12 +79,15 @@ public class SpaceTest {
 
         fedor.send("applySkill 3 7");
         fedor.send("applySkill 1 7");
-        assertEquals("applyDamage 7 250", galina.expect("applyDamage"));
+        fedor.send("applySkill 1 7");
+        int first = damage(galina), second = damage(galina);
+        assertTrue(first >= 250 && first < 375 && second >= 250 && second < 375 && first + second > 500);
         assertEquals("applyDamage 7 -200", galina.expect("applyDamage", 6000));
 
         fedor.send("applySkill 2 7");
         assertEquals("death 7 0", galina.expect("death"));
-        assertEquals("applyDamage 7 1000", galina.expect("applyDamage"));
+        int rocket = damage(galina);
+        assertTrue(rocket >= 1000 && rocket < 1200);
         assertEquals(money + 25, user("fedor").money_game);
         assertNotNull(fedor.expect("spawnShip 7 ", 5000));
         synchronized (TestServer.sessions()) {

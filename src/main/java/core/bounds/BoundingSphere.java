@@ -168,6 +168,7 @@ public class BoundingSphere extends BoundingVolumeBase {
 		_max.x = _centerX + _radius;
 		_max.y = _centerY + _radius;
 		_max.z = _centerZ + _radius;
+		_aabbPointsDirty = true;
 	}
 
 }

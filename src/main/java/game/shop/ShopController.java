@@ -36,6 +36,7 @@ public class ShopController {
 		for(int i = 0; i < Catalogs.CATALOGS_LIST.size(); i++) { 
 			Catalog catalog = new Catalog(Catalogs.CATALOGS_LIST.get(i));
 			catalogsList.add(catalog);
+			catalogsMap.put(catalog.id, catalog);
 		}
 
 		itemsList = db.getItemsList();

@@ -106,7 +106,7 @@ public class Game implements Runnable {
 		if(item == null || !from.userData.inventoryIds.contains(item.id)) {
 			return;
 		}
-		int damage = (int)(item.effectValue + item.effectValue * Math.floor( (Math.random()*item.effectDissipation) / 100.0));
+		int damage = (int)(item.effectValue + Math.floor(item.effectValue * (Math.random()*item.effectDissipation) / 100.0));
 		applyDamage(from, target, damage);
 	}
 	

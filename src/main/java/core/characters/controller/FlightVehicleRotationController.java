@@ -76,8 +76,8 @@ public class FlightVehicleRotationController implements IActorController {
 			rotationData.currentRotationRateY = rotationData.currentMaxRotationRateY;
 		}
 		Matrix3D transform = displayContainer.getTransform();
-		transform.prependRotation(rotationData.currentRotationRateX, Vector3D.X_AXIS);
-		transform.prependRotation(rotationData.currentRotationRateY, Vector3D.Y_AXIS);
+		transform.prependRotation(rotationData.currentRotationRateX*partOfIteration, Vector3D.X_AXIS);
+		transform.prependRotation(rotationData.currentRotationRateY*partOfIteration, Vector3D.Y_AXIS);
 		displayContainer.setTransform(transform);
 	}
 }

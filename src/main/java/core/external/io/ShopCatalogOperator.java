@@ -76,6 +76,8 @@ import java.util.Vector;
 				Catalog currentCatalog = catalogs.get(i);
 				myStream.addDeserializer(new IntOperator());
 				input.add(currentCatalog.id);
+				myStream.addDeserializer(new IntOperator());
+				input.add(currentCatalog.itemsList.size());
 				for(int j=0;j<currentCatalog.itemsList.size();j++)
 				{
 					myStream.addDeserializer(shopItemOperator);
