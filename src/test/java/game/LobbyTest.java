@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import game.matchMaker.GameMatchController;
 import game.shop.ShopController;
 
+import java.io.DataOutputStream;
 import java.net.Socket;
 
 import org.junit.After;
@@ -74,5 +75,20 @@ public class LobbyTest {
         dmitri.close();
         assertEquals("gameLeave 4 0 0", elena.expect("gameLeave"));
         assertTrue(TestServer.bean(GameMatchController.class).matchesList.get(0).getPlayersList().isEmpty());
+
+        try (Socket ivan = new Socket("localhost", Integer.getInteger("server.port"))) {
+            DataOutputStream out = new DataOutputStream(ivan.getOutputStream());
+            out.writeInt(1);
+            out.writeInt(18);
+            out.writeUTF("ivan@example.com");
+            out.writeInt(6);
+            out.writeInt(8);
+            out.writeInt(0);
+            out.writeInt(1);
+            out.writeInt(2);
+            out.writeInt(-1);
+            assertEquals("gameJoin 8 0 1", elena.expect("gameJoin"));
+            assertEquals("gameLeave 8 0 0", elena.expect("gameLeave"));
+        }
     }
 }

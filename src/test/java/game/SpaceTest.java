@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import core.db.DBManager;
 
 import game.data.User;
+
+import java.sql.ResultSet;
 import game.space.Game;
 
 import org.junit.After;
@@ -35,6 +37,12 @@ public class SpaceTest {
 
     private static User user(String name) {
         return TestServer.bean(DBManager.class).getUserData(name + "@example.com");
+    }
+
+    private static int databaseConnections() throws Exception {
+        ResultSet status = TestServer.bean(DBManager.class).query("SHOW STATUS LIKE 'Threads_connected'");
+        status.next();
+        return status.getInt(2);
     }
 
     private static void setMoney(String name, int money) {
@@ -98,6 +106,7 @@ public class SpaceTest {
     @Test
     public void shopListsAndSellsItemsForMoney() throws Exception {
         TestServer.start();
+        int connections = databaseConnections();
         setMoney("ivan", 1000);
         setMoney("kira", 10);
         GameClient ivan = TestServer.login("ivan");
@@ -119,5 +128,8 @@ public class SpaceTest {
         kira.expect("itemsList");
         assertEquals(10, user("kira").money_game);
         assertEquals(owned, user("kira").inventoryIds.size());
+        TestServer.bean(DBManager.class).getItemsList();
+        Thread.sleep(300);
+        assertEquals(connections, databaseConnections());
     }
 }

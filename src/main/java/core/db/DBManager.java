@@ -10,6 +10,9 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+
 import org.apache.log4j.Logger;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
 
@@ -29,7 +32,7 @@ import org.springframework.jdbc.datasource.DriverManagerDataSource;
 			
 			try
 			{
-				while(query.next()) 
+				while(query != null && query.next()) 
 				{
 					query.getString("id");		
 					query.getString("nickname");		
@@ -47,7 +50,7 @@ import org.springframework.jdbc.datasource.DriverManagerDataSource;
 			ArrayList<ShopItem> itemsList = new ArrayList<>();
 			try
 			{
-				while(query.next()) 
+				while(query != null && query.next()) 
 				{
 					ShopItem item = new ShopItem();
 					item.id = query.getInt("id");
@@ -76,7 +79,7 @@ import org.springframework.jdbc.datasource.DriverManagerDataSource;
 			User user = null;
 			try
 			{
-				if(query.next()) 
+				if(query != null && query.next()) 
 				{
 					user = new User();
 					user.id = query.getInt("id");
@@ -119,12 +122,11 @@ import org.springframework.jdbc.datasource.DriverManagerDataSource;
 		private ResultSet queryUserByEmail(String login)
 		{
 			ResultSet query = null;
-			try
+			try (Connection conn = dataSource.getConnection();
+				PreparedStatement statement = conn.prepareStatement("SELECT * from user where email=?"))
 			{
-				conn = dataSource.getConnection();
-				PreparedStatement statement = conn.prepareStatement("SELECT * from user where email=?");
 				statement.setString(1, login);
-				query = statement.executeQuery();
+				query = cache(statement.executeQuery());
 			} 
 			catch (SQLException e) 
 			{
@@ -134,10 +136,8 @@ import org.springframework.jdbc.datasource.DriverManagerDataSource;
 		}
 		public void insert(String sql)
 		{
-			try
+			try (Connection conn = dataSource.getConnection(); Statement statement = conn.createStatement())
 			{
-				conn = dataSource.getConnection();
-				Statement statement = conn.createStatement();
 				statement.executeUpdate(sql);
 			} 
 			catch (SQLException e) 
@@ -148,17 +148,22 @@ import org.springframework.jdbc.datasource.DriverManagerDataSource;
 		public ResultSet query(String sql)
 		{
 			ResultSet query = null;
-			try
+			try (Connection conn = dataSource.getConnection(); Statement statement = conn.createStatement())
 			{
-				conn = dataSource.getConnection();
-				Statement statement = conn.createStatement();
-				query = statement.executeQuery(sql);
+				query = cache(statement.executeQuery(sql));
 			} 
 			catch (SQLException e) 
 			{
 				e.printStackTrace();
 			}
 			return query;
+		}
+		// the rows read into memory, so that their connection is closed before they are read
+		private ResultSet cache(ResultSet result) throws SQLException
+		{
+			CachedRowSet rows = RowSetProvider.newFactory().createCachedRowSet();
+			rows.populate(result);
+			return rows;
 		}
 		public void updateInventory(User user) 
 		{

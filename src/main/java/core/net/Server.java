@@ -21,6 +21,9 @@ import org.apache.log4j.Logger;
 public class Server {
 	private static Logger log = Logger.getLogger(Server.class.getName());
 
+	/** no message the client sends comes near it: a chat message is at most 65541 bytes */
+	private static final int MAX_PAYLOAD = 1 << 20;
+
 	private int port;
 	private SessionManager sessionManager;
 	private Map<BytePacket, BaseEventHandler> handlers;
@@ -45,7 +48,11 @@ public class Server {
 		try (DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()))) {
 			while (true) {
 				int packetId = in.readInt();
-				byte[] payload = new byte[in.readInt()];
+				int length = in.readInt();
+				if (length < 0 || length > MAX_PAYLOAD) {
+					throw new IOException("payload length " + length);
+				}
+				byte[] payload = new byte[length];
 				in.readFully(payload);
 				synchronized (sessionManager) {
 					handle(packetId, payload, connection);
@@ -53,8 +60,9 @@ public class Server {
 			}
 		} catch (IOException e) {
 			log.debug("connection " + connection.id + " closed");
+		} finally {
+			sessionManager.close(connection);
 		}
-		sessionManager.close(connection);
 	}
 
 	private void handle(int packetId, byte[] payload, PlayerConnection from) {

@@ -91,6 +91,18 @@ public class GameMatchController
     {
         log.debug("onPlayerJoinMatch " + player.id + ", " + matchId + ", " + placeId);
 
+        // a seat that another player holds is not given again
+        for(Match match : matchesList)
+        {
+            for(PlayerConnection seated : match.getPlayersList())
+            {
+                if(match.matchId == matchId && seated != player && seated.sittingPlace == placeId)
+                {
+                    return;
+                }
+            }
+        }
+
         // remove player from other match if this player was already in other match
         for(Match match : matchesList)
         {

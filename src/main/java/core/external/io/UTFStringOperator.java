@@ -2,8 +2,6 @@ package core.external.io;
 
 import core.external.ByteArray;
 
-import java.nio.charset.StandardCharsets;
-
 	public class UTFStringOperator implements ISerializer, IDeserializer
 	{
 		private Object _value;
@@ -66,6 +64,10 @@ import java.nio.charset.StandardCharsets;
 		@Override
 		public int calculateWriteSize()
 		{
-			return 2 + ((String) _value).getBytes(StandardCharsets.UTF_8).length;
+			// writeUTF's modified UTF-8: NUL in two bytes, a character outside the basic plane as two of three bytes
+			int size = 2;
+			for (char c : ((String) _value).toCharArray())
+				size += c >= 1 && c < 0x80 ? 1 : c < 0x800 ? 2 : 3;
+			return size;
 		}
 	}
