@@ -20,7 +20,6 @@ import org.springframework.jdbc.datasource.DriverManagerDataSource;
 	{
 		private static Logger log = Logger.getLogger(DBManager.class.getName());
 		private DriverManagerDataSource dataSource;
-		private Connection conn;
 		private Object itemsList;
 		
 		public DBManager()
