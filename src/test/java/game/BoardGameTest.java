@@ -194,7 +194,7 @@ public class BoardGameTest {
         assertEquals("leaveGame 3", players[0].expect("leaveGame"));
         assertEquals("doTurn 1 1 2 1", players[0].expect("doTurn"));
         assertEquals(1200000, player(1).money);
-        assertEquals(2, game.gameData.turnQueUe.size());
+        assertEquals(2, game.gameData.turnQueue.size());
     }
 
     @Test

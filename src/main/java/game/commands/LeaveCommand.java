@@ -43,7 +43,7 @@ public class LeaveCommand extends BaseCommand {
             if (isThatPlayerTurn) {
                 game.dispatcher.dispatch(EVENTS.NEXT_PLAYER);
             } else {
-                game.gameData.turnQueUe.remove(playerData);
+                game.gameData.turnQueue.remove(playerData);
             }
         }
     }

@@ -39,14 +39,14 @@ public class ExchangeAcceptEvent extends BaseEventHandler{
                 field = game.gameField.getFieldData(offerField);
                 offeredPlayer.removeOwnField(field);
                 wantedPlayer.addOwnField(field);
-                game.gameField.getGroupForm(offerField).checkMonopoly();
+                game.gameField.getGroupOf(offerField).checkMonopoly();
             }
             //from want to offer
             for (Integer wantField : game.gameData.exchangeData.wantFields){
                 field = game.gameField.getFieldData(wantField);
                 wantedPlayer.removeOwnField(field);
                 offeredPlayer.addOwnField(field);
-                game.gameField.getGroupForm(wantField).checkMonopoly();
+                game.gameField.getGroupOf(wantField).checkMonopoly();
             }
 
             exchangeApplyPacket.input = new ArrayList<Object>();

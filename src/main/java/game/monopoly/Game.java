@@ -101,7 +101,7 @@ public class Game extends Session implements IGameDispatcher
     {
         Field field = gameField.getFieldData(fieldId);
         fieldOperations.sell(field, field.owner);
-        gameField.getGroupForm(fieldId).checkMonopoly();
+        gameField.getGroupOf(fieldId).checkMonopoly();
     }
 
     public void upgradeField(int fieldId)
@@ -113,7 +113,7 @@ public class Game extends Session implements IGameDispatcher
     public void buyOperation()
     {
         fieldOperations.buy(gameField.getFieldData(gameData.currentPlayer.currentField), gameData.currentPlayer);
-        gameField.getGroupForm(gameData.currentPlayer.currentField).checkMonopoly();
+        gameField.getGroupOf(gameData.currentPlayer.currentField).checkMonopoly();
     }
 
     /*

@@ -16,7 +16,7 @@ public class GameData
 
     public ArrayList<PlayerData> playersList = new ArrayList<PlayerData>();
 
-    public LinkedList<PlayerData> turnQueUe = new LinkedList<PlayerData>();
+    public LinkedList<PlayerData> turnQueue = new LinkedList<PlayerData>();
 
     public int turn = 0;
 
@@ -29,7 +29,7 @@ public class GameData
 
     public void addPlayer(PlayerData playerData)
     {
-        turnQueUe.add(playerData);
+        turnQueue.add(playerData);
         currentPlayersList.add(playerData);
         playersList.add(playerData);
     }

@@ -41,7 +41,7 @@ public class GameNetHelper {
 		sessionManager.addSession(session);
 	}
 
-	public void fromUserInfoPacket(PlayerConnection connection) {
+	public void formUserInfoPacket(PlayerConnection connection) {
 		User userData = connection.userData;
 		userInfoPacket.input = new ArrayList<Object> ();
 		userInfoPacket.input.add(userData.id);
@@ -55,7 +55,7 @@ public class GameNetHelper {
 	}
 	
 	public void onAddPlayer(PlayerConnection connection) {
-		fromUserInfoPacket(connection);
+		formUserInfoPacket(connection);
 		session.broadcast(userInfoPacket, connection);
 		
 		gameFoundPacket.input = new ArrayList<Object> ();
@@ -73,7 +73,7 @@ public class GameNetHelper {
 				continue;
 			}
 			
-			fromUserInfoPacket(currentPlayer);
+			formUserInfoPacket(currentPlayer);
 			connection.send(userInfoPacket);
 			
 			formGameJoinPacket(currentPlayer);		

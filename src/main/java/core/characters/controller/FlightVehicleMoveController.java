@@ -53,8 +53,8 @@ public class FlightVehicleMoveController implements IActorController {
 	
 	
 	private void calculatePosition(){
-		Object3D dispalyObject = viewController.getDisplayContainer();
-		dispalyObject.moveForward(engineData.currentSpeed*partOfIteration);
+		Object3D displayObject = viewController.getDisplayContainer();
+		displayObject.moveForward(engineData.currentSpeed*partOfIteration);
 	}
 
 	private void speedDown(){

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 		@Override
 		public int serialize(ByteArray source)
 		{
-			_size = createSirializerStructure(source) + myStream.serialize(source);
+			_size = createSerializerStructure(source) + myStream.serialize(source);
 			shipData = new ShipData();
 			shipData.corpusType = (String) myStream.output.get(0);
 			int l = (Integer) myStream.output.get(1);
@@ -70,10 +70,10 @@ import java.util.ArrayList;
 			return 0;
 		}
 		
-		private void createDesirializerStructure()
+		private void createDeserializerStructure()
 		{
 			int i = 0;
-			myStream.clearDesirializers();
+			myStream.clearDeserializers();
 			myStream.addDeserializer(new UTFStringOperator());
 			myStream.addDeserializer(new IntOperator());
 			for(i=0;i<shipData.socketsType.size();i++)
@@ -98,7 +98,7 @@ import java.util.ArrayList;
 			}
 		}
 		
-		private int createSirializerStructure(ByteArray source)
+		private int createSerializerStructure(ByteArray source)
 		{
 			int i = 0;
 			int size = 0;
@@ -131,7 +131,7 @@ import java.util.ArrayList;
 		public void setValue(Object value)
 		{
 			shipData = (ShipData) value;
-			createDesirializerStructure();
+			createDeserializerStructure();
 		}
 		
 		@Override

@@ -64,12 +64,12 @@ import java.util.Vector;
 			return 0;
 		}
 		
-		private void createDesirializerStructure()
+		private void createDeserializerStructure()
 		{
 			ArrayList<Object> input = new ArrayList<>();
 			myStream.setInput(input);
 			input.add(catalogs.size());
-			myStream.clearDesirializers();
+			myStream.clearDeserializers();
 			myStream.addDeserializer(new IntOperator());
 			for(int i=0;i<catalogs.size();i++)
 			{
@@ -96,7 +96,7 @@ import java.util.Vector;
 		public void setValue(Object value)
 		{
 			catalogs = (Vector<Catalog>) value;
-			createDesirializerStructure();
+			createDeserializerStructure();
 		}
 		
 		@Override

@@ -28,7 +28,7 @@ import java.util.List;
 		{
 			deserializers.add(deserializer);
 		}
-		public void clearDesirializers()
+		public void clearDeserializers()
 		{
 			deserializers.clear();
 		}

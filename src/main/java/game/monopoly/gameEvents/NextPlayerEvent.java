@@ -25,7 +25,7 @@ public class NextPlayerEvent extends GameEvent {
         endTurnPart();
         nextPlayerPart();
 
-        if (gameData.turnQueUe.size() > 0) dispatch(EVENTS.ROLL);
+        if (gameData.turnQueue.size() > 0) dispatch(EVENTS.ROLL);
     }
 
     private void endTurnPart() {
@@ -49,12 +49,12 @@ public class NextPlayerEvent extends GameEvent {
             gameData.currentPlayer.lastTurnDouble = false;
             gameData.currentPlayer.turnsInJail++;
             gameData.currentPlayer.turnsInRow = 0;
-            PlayerData newPlayer = gameData.turnQueUe.nextOf(gameData.currentPlayer);
+            PlayerData newPlayer = gameData.turnQueue.nextOf(gameData.currentPlayer);
             log.debug("old player " + gameData.currentPlayer + " new player " + newPlayer);
-            if (newPlayer == null) newPlayer = gameData.turnQueUe.getFirst();
+            if (newPlayer == null) newPlayer = gameData.turnQueue.getFirst();
             if (gameData.currentPlayer.leave) {
-                game.gameData.turnQueUe.remove(gameData.currentPlayer);
-                if (gameData.turnQueUe.size() == 0) return;//last player left. Game should end
+                game.gameData.turnQueue.remove(gameData.currentPlayer);
+                if (gameData.turnQueue.size() == 0) return;//last player left. Game should end
             }
             gameData.currentPlayer = newPlayer;
         }
