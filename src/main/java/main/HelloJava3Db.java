@@ -6,7 +6,7 @@ import org.apache.log4j.Logger;
 
 public class HelloJava3Db 
 {
-    static Logger log = Logger.getLogger(InitClass.class.getName());
+    static Logger log = Logger.getLogger(HelloJava3Db.class.getName());
     
     public HelloJava3Db()
     {

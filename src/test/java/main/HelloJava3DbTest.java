@@ -15,9 +15,9 @@ public class HelloJava3DbTest {
     public void logsTheWalkThroughTheList() {
         StringWriter log = new StringWriter();
         WriterAppender appender = new WriterAppender(new PatternLayout("%m,"), log);
-        Logger.getLogger(InitClass.class.getName()).addAppender(appender);
+        Logger.getLogger(HelloJava3Db.class.getName()).addAppender(appender);
         HelloJava3Db.main(new String[0]);
-        Logger.getLogger(InitClass.class.getName()).removeAppender(appender);
+        Logger.getLogger(HelloJava3Db.class.getName()).removeAppender(appender);
         assertEquals("3,4,,,3,4,,,,,", log.toString());
     }
 }

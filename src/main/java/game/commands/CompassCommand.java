@@ -17,7 +17,7 @@ public class CompassCommand extends BaseCommand {
     }
     //**************** SETTERS ************************************************//
 
-    public void setCompassPacket(BytePacket catapultePacket) {
-        this.compassPacket = catapultePacket;
+    public void setCompassPacket(BytePacket compassPacket) {
+        this.compassPacket = compassPacket;
     }
 }

@@ -24,8 +24,8 @@ public class GameJoinCommand extends BaseCommand {
     }
 
     //**************** SETTERS ************************************************//
-    public void setGameJoinPacket(BytePacket gameFoundPacket) {
-        this.gameJoinPacket = gameFoundPacket;
+    public void setGameJoinPacket(BytePacket gameJoinPacket) {
+        this.gameJoinPacket = gameJoinPacket;
     }
 
     public void setSessionManager(SessionManager sessionManager) {

@@ -24,8 +24,8 @@ public class GameLeaveCommand extends BaseCommand {
     }
 
     //**************** SETTERS ************************************************//
-    public void setGameLeavePacket(BytePacket gameFoundPacket) {
-        this.gameLeavePacket = gameFoundPacket;
+    public void setGameLeavePacket(BytePacket gameLeavePacket) {
+        this.gameLeavePacket = gameLeavePacket;
     }
 
     public void setSessionManager(SessionManager sessionManager) {

@@ -21,8 +21,8 @@ public class GameStartCommand extends BaseCommand {
     }
 
     //**************** SETTERS ************************************************//
-    public void setGameStartPacket(BytePacket gameFoundPacket) {
-        this.gameStartPacket = gameFoundPacket;
+    public void setGameStartPacket(BytePacket gameStartPacket) {
+        this.gameStartPacket = gameStartPacket;
     }
 
     public void setSessionManager(SessionManager sessionManager) {

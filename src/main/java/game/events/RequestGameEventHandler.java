@@ -9,7 +9,7 @@ import game.matchMaker.GameMatchController;
 import org.apache.log4j.Logger;
 
 public class RequestGameEventHandler extends BaseEventHandler{
-    private static Logger log = Logger.getLogger(GameMatchController.class.getName());
+    private static Logger log = Logger.getLogger(RequestGameEventHandler.class.getName());
     private GameMatchController gameMatchController;
 
     @Override

@@ -33,7 +33,7 @@ public class Game extends Session implements IGameDispatcher
 
     public GameData gameData;
 
-    private static Logger log = Logger.getLogger(Session.class.getName());
+    private static Logger log = Logger.getLogger(Game.class.getName());
 
     private Session session;
 

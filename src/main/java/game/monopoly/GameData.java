@@ -34,11 +34,11 @@ public class GameData
         playersList.add(playerData);
     }
 
-    public PlayerData getPlayer(int owner)
+    public PlayerData getPlayer(int playerId)
     {
         for(PlayerData playerData : currentPlayersList)
         {
-            if(playerData.userData.id == owner)
+            if(playerData.userData.id == playerId)
             {
                 return playerData;
             }

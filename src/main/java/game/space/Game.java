@@ -17,14 +17,14 @@ import org.apache.log4j.Logger;
 
 public class Game implements Runnable {
 	private static Logger log = Logger.getLogger(Game.class.getName());
-	public void setShopItems(ShopController shopItems) {
-		this.shopItems = shopItems;
+	public void setShopController(ShopController shopController) {
+		this.shopController = shopController;
 	}
 
 	private WorldTimeController worldTimeController = new WorldTimeController();
 	public GameScene scene;
 	private GameNetHelper gameNetHelper;
-	private ShopController shopItems;
+	private ShopController shopController;
 
 	
 	public Game() {
@@ -102,7 +102,7 @@ public class Game implements Runnable {
 	}
 
 	public void applySkill(PlayerConnection from, int itemId, PlayerConnection target) {
-		ShopItem item = shopItems.getItemById(itemId);
+		ShopItem item = shopController.getItemById(itemId);
 		if(item == null || !from.userData.inventoryIds.contains(item.id)) {
 			return;
 		}

@@ -149,11 +149,11 @@ public class GameNetHelper {
 		Actor shipActor = scene.getShip(player.userData.id);
 		Object3D shipDisplay = shipActor.viewController.getDisplayContainer();
 		spawnShipPacket.input.add(shipDisplay.getPosition());
-		FlightVehicleRotationController moveController = (FlightVehicleRotationController)shipActor.getController("FlightVehicleRotationController");
+		FlightVehicleRotationController rotationController = (FlightVehicleRotationController)shipActor.getController("FlightVehicleRotationController");
 		spawnShipPacket.input.add(new Vector3D(shipDisplay.getRotationX(), shipDisplay.getRotationY(), shipDisplay.getRotationZ()));
-		spawnShipPacket.input.add(new Point(moveController.rotationData.currentRotationRateX, moveController.rotationData.currentRotationRateY));
-		spawnShipPacket.input.add(new Point(moveController.rotationData.currentMaxRotationRateX, moveController.rotationData.currentMaxRotationRateY));
-		spawnShipPacket.input.add(moveController.rotationNormal);
+		spawnShipPacket.input.add(new Point(rotationController.rotationData.currentRotationRateX, rotationController.rotationData.currentRotationRateY));
+		spawnShipPacket.input.add(new Point(rotationController.rotationData.currentMaxRotationRateX, rotationController.rotationData.currentMaxRotationRateY));
+		spawnShipPacket.input.add(rotationController.rotationNormal);
 	}
 	
 	public void formSpawnDummy(GameScene scene, Vector3D pos, int dummyId) {

@@ -45,15 +45,15 @@ import java.util.ArrayList;
 			_size = createSerializerStructure(source) + myStream.serialize(source);
 			shipData = new ShipData();
 			shipData.corpusType = (String) myStream.output.get(0);
-			int l = (Integer) myStream.output.get(1);
+			int socketsCount = (Integer) myStream.output.get(1);
 			int i;
-			for(i=0;i<l;i++)
+			for(i=0;i<socketsCount;i++)
 			{
 				shipData.socketsType.add((Integer) myStream.output.get(i+2));
 			}
-			for(i=0;i<l;i++)
+			for(i=0;i<socketsCount;i++)
 			{
-				shipData.devicesPath.add((String) myStream.output.get(i+2+l));
+				shipData.devicesPath.add((String) myStream.output.get(i+2+socketsCount));
 			}
 			return _size;
 		}
