@@ -4,6 +4,7 @@ import core.events.BaseEventHandler;
 import core.net.PlayerConnection;
 import core.net.packets.BytePacket;
 
+import game.monopoly.GAME_CONSTANTS;
 import game.monopoly.Game;
 import game.monopoly.GameFactory;
 import game.monopoly.gameEvents.EVENTS;
@@ -33,8 +34,8 @@ public class UnjailDiceEventListener extends BaseEventHandler {
             if(game.gameData.rollData.isDouble){
                 // move the player, wrapping around the 40-field board
                 game.gameData.currentPlayer.currentField += game.gameData.rollData.diceTotal;
-                if(game.gameData.currentPlayer.currentField >= 40){
-                    game.gameData.currentPlayer.currentField -= 40;
+                if(game.gameData.currentPlayer.currentField >= GAME_CONSTANTS.FIELDS_COUNT){
+                    game.gameData.currentPlayer.currentField -= GAME_CONSTANTS.FIELDS_COUNT;
                     game.dispatcher.dispatch(EVENTS.CIRCLE_END);
                 }
             }

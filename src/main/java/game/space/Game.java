@@ -43,8 +43,8 @@ public class Game implements Runnable {
 	public void updateShipStatus(PlayerConnection from) {
 		Actor actor = scene.spawnShip(from);
 		
-		FlightVehicleRotationController rotationController = (FlightVehicleRotationController)actor.getController("FlightVehicleRotationController");
-		FlightVehicleMoveController moveController = (FlightVehicleMoveController)actor.getController("FlightVehicleController");
+		FlightVehicleRotationController rotationController = (FlightVehicleRotationController)actor.getController(FlightVehicleRotationController.IDENT);
+		FlightVehicleMoveController moveController = (FlightVehicleMoveController)actor.getController(FlightVehicleMoveController.IDENT);
 		
 		rotationController.rotationNormal = from.data.rotationNormal;
 		actor.viewController.getDisplayContainer().setPosition(from.data.currentPosition);

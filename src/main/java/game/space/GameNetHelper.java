@@ -149,7 +149,7 @@ public class GameNetHelper {
 		Actor shipActor = scene.getShip(player.userData.id);
 		Object3D shipDisplay = shipActor.viewController.getDisplayContainer();
 		spawnShipPacket.input.add(shipDisplay.getPosition());
-		FlightVehicleRotationController rotationController = (FlightVehicleRotationController)shipActor.getController("FlightVehicleRotationController");
+		FlightVehicleRotationController rotationController = (FlightVehicleRotationController)shipActor.getController(FlightVehicleRotationController.IDENT);
 		spawnShipPacket.input.add(new Vector3D(shipDisplay.getRotationX(), shipDisplay.getRotationY(), shipDisplay.getRotationZ()));
 		spawnShipPacket.input.add(new Point(rotationController.rotationData.currentRotationRateX, rotationController.rotationData.currentRotationRateY));
 		spawnShipPacket.input.add(new Point(rotationController.rotationData.currentMaxRotationRateX, rotationController.rotationData.currentMaxRotationRateY));

@@ -1,5 +1,6 @@
 package game.monopoly.gameEvents;
 
+import game.monopoly.GAME_CONSTANTS;
 import game.monopoly.GameData;
 
 import org.apache.log4j.Logger;
@@ -16,7 +17,7 @@ public class CircleEndEvent extends GameEvent {
     @Override
     public void handle() {
         super.handle();
-        gameData.currentPlayer.money += 200000;
+        gameData.currentPlayer.money += GAME_CONSTANTS.CIRCLE_MONEY_ADD;
         log.debug("CircleEndEvent " + gameData.currentPlayer);
     }
 }

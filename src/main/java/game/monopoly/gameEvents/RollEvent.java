@@ -2,6 +2,7 @@ package game.monopoly.gameEvents;
 
 import game.commands.CommandsManager;
 import game.commands.TurnCommand;
+import game.monopoly.GAME_CONSTANTS;
 import game.monopoly.GameData;
 import game.monopoly.Jail;
 import game.monopoly.PlayerData;
@@ -62,8 +63,8 @@ public class RollEvent extends GameEvent {
         playerData.currentField += rollData.diceTotal;
         playerData.lastTurnDouble = rollData.isDouble;
         log.debug("turn " + playerData);
-        if (playerData.currentField >= 40) {
-            playerData.currentField -= 40;
+        if (playerData.currentField >= GAME_CONSTANTS.FIELDS_COUNT) {
+            playerData.currentField -= GAME_CONSTANTS.FIELDS_COUNT;
             dispatch(EVENTS.CIRCLE_END);
         }
 
