@@ -83,7 +83,7 @@ public class BoundingSphere extends BoundingVolumeBase {
 		double det = b * b - 4 * a * c;
 
 		if (det >= 0) {
-			double sqrtDet = (double) Math.sqrt(det);
+			double sqrtDet = Math.sqrt(det);
 			double rayEntryDistance = (-b - sqrtDet) / (2 * a);
 
 			if (rayEntryDistance >= 0) {

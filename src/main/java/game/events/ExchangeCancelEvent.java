@@ -19,9 +19,7 @@ public class ExchangeCancelEvent extends BaseEventHandler {
         Game game = gameFactory.getGameByPlayer(from);
         if(game != null && from.id == game.gameData.exchangeData.wantPlayerId){
             //tell the offering player that the exchange was cancelled
-            PlayerConnection whom;
-            whom = game.get(game.gameData.exchangeData.offerPlayerId );
-            whom.send(packet);
+            game.get(game.gameData.exchangeData.offerPlayerId).send(packet);
             game.gameData.exchangeData = new ExchangeData();
         }
 

@@ -2,7 +2,6 @@ package game.space;
 
 import core.WorldTimeController;
 import core.characters.Actor;
-import core.characters.controller.FlightVehicleMoveController;
 import core.characters.controller.FlightVehicleRotationController;
 import core.db.DBManager;
 import core.geom.Vector3D;
@@ -44,7 +43,6 @@ public class Game implements Runnable {
 		Actor actor = scene.spawnShip(from);
 		
 		FlightVehicleRotationController rotationController = (FlightVehicleRotationController)actor.getController(FlightVehicleRotationController.IDENT);
-		FlightVehicleMoveController moveController = (FlightVehicleMoveController)actor.getController(FlightVehicleMoveController.IDENT);
 		
 		rotationController.rotationNormal = from.data.rotationNormal;
 		actor.viewController.getDisplayContainer().setPosition(from.data.currentPosition);

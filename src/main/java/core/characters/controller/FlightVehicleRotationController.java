@@ -33,8 +33,6 @@ public class FlightVehicleRotationController implements IActorController {
 	@Override
 	public void update(WorldStep worldStep){
 
-		viewController.getContentContainer();
-		
 		Object3D displayContainer = viewController.getDisplayContainer();
 
 		double partOfIteration = worldStep.partOfSecond;
