@@ -51,6 +51,6 @@ public class Player {
 		maxHp = 1000;
 		teamId = -1;
 		inventory = new ArrayList<ShopItem>();
-	};
+	}
 
 }

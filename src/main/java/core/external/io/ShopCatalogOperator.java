@@ -10,9 +10,9 @@ import java.util.Vector;
 	public class ShopCatalogOperator extends StreamOperator
 	{		
 		public StreamOperator shopItemOperator;
-		public void setShopItemOperator(StreamOperator v)
+		public void setShopItemOperator(StreamOperator shopItemOperator)
 		{
-			shopItemOperator = v;
+			this.shopItemOperator = shopItemOperator;
 		}
 		
 		private static int _size = 0;
